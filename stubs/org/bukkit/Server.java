@@ -43,7 +43,7 @@ public class Server {
     public void runTask(JavaPlugin plugin, Runnable task) { mainThreadTasks.add(task); }
     public void runTaskAsynchronously(JavaPlugin plugin, Runnable task) { ForkJoinPool.commonPool().execute(task); }
 
-    // Then waits for the work started off the main thread and runs what that work queued.
+    // Runs a line, waits for the work it started off the main thread, runs what that queued.
     public void line(String line) throws Exception {
         String[] words = line.split(" ");
         Player player = players.get(words[0]);

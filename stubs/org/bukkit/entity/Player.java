@@ -25,5 +25,5 @@ public class Player implements CommandSender {
     public void playerListName(Component playerListName) { this.playerListName = playerListName; }
     public PlayerProfile getPlayerProfile() { return new PlayerProfile(profile.getProperties()); }
     public void setPlayerProfile(PlayerProfile profile) { this.profile = profile; }
-    @Override public void sendMessage(Component message) { received.add(plain(message)); System.out.println("[to " + name + "] " + plain(message)); }
+    @Override public void sendMessage(Component message) { String text = plain(message); received.add(text); System.out.println("[to " + name + "] " + text); }
 }
