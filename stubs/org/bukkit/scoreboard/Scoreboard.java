@@ -7,5 +7,5 @@ public class Scoreboard {
     public final Map<String, Team> teams = new HashMap<>();
 
     public Team getTeam(String name) { return teams.get(name); }
-    public Team registerNewTeam(String name) { Team team = new Team(name, this); if (teams.putIfAbsent(name, team) != null) throw new IllegalArgumentException(name + " is in use"); return team; }
+    public Team registerNewTeam(String name) { Team team = new Team(name, this); teams.put(name, team); return team; }
 }

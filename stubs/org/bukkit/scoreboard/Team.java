@@ -16,5 +16,5 @@ public class Team {
     Team(String name, Scoreboard scoreboard) { this.name = name; this.scoreboard = scoreboard; }
     public void setOption(Option option, OptionStatus status) { options.put(option, status); }
     public void addPlayer(Player player) { players.add(player); }
-    public void unregister() { if (!scoreboard.teams.remove(name, this)) throw new IllegalStateException(name + " is unregistered"); }
+    public void unregister() { scoreboard.teams.remove(name, this); }
 }

@@ -3,9 +3,9 @@ package me.syrimex.anonymousJugornaught;
 import com.destroystokyo.paper.profile.PlayerProfile;
 import com.destroystokyo.paper.profile.ProfileProperty;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Logger;
 
 import net.kyori.adventure.text.Component;
@@ -25,7 +25,7 @@ public class AnonymousManager {
     private static final String TEAM_PREFIX = "anon_";
 
     private final AnonymousJugornaught plugin;
-    private final Map<UUID, AnonymousData> anonymized = new HashMap<>();
+    private final Map<UUID, AnonymousData> anonymized = new ConcurrentHashMap<>();
 
     public AnonymousManager(AnonymousJugornaught plugin) {
         this.plugin = plugin;
@@ -78,8 +78,8 @@ public class AnonymousManager {
 
                 // Apply the fetched skin on the main thread
                 Bukkit.getScheduler().runTask(plugin, () -> {
-                    // The player may have left while the fetch was running.
-                    if (!player.isOnline()) return;
+                    // The player may have left or been restored while the fetch was running.
+                    if (!player.isOnline() || !isAnonymized(player.getUniqueId())) return;
 
                     PlayerProfile profile = player.getPlayerProfile();
                     // Old textures are removed so only the fetched skin stays on the profile.

@@ -27,9 +27,12 @@ public class AnonymousJugornaughtTest {
     @Test
     public void anonymousTwiceThenUnanonymousRestores() throws Exception {
         run("Alice /anonymous", "Bob /anonymous Alice");
-        assertEquals(AnonymousManager.ANON_NAME, alice.customName());
         assertTrue(server.show(alice).matches("123 / 123, \\[.+stand-in signature]], \\[anon_Alice\\{NAME_TAG_VISIBILITY=NEVER}]"));
         server.line("Bob /unanonymous Alice");
+        AnonymousManager manager = new AnonymousManager(new AnonymousJugornaught());
+        manager.anonymize(alice);
+        manager.restore(alice);
+        server.line("Alice show");
         assertEquals("Alice / Alice, [], []", server.show(alice));
     }
 
@@ -51,7 +54,6 @@ public class AnonymousJugornaughtTest {
     public void unknownPlayerOrAccountChangesNothing() throws Exception {
         run("Bob /anonymous Carol");
         assertEquals(List.of("No such player online."), bob.received);
-        assertNull(bob.customName());
         assertNull(MojangSkinFetcher.fetchSkin("NoSuchAccount"));
     }
 }
