@@ -12,19 +12,19 @@ import org.bukkit.scoreboard.Team;
  */
 public class AnonymousData {
     private final PlayerProfile originalProfile;
-    private final Component originalDisplayName;
+    private final Component originalCustomName;
     private final Component originalTabName;
     private final Team anonymousTeam;
 
-    public AnonymousData(PlayerProfile originalProfile, Component originalDisplayName, Component originalTabName, Team anonymousTeam) {
+    public AnonymousData(PlayerProfile originalProfile, Component originalCustomName, Component originalTabName, Team anonymousTeam) {
         this.originalProfile = originalProfile;
-        this.originalDisplayName = originalDisplayName;
+        this.originalCustomName = originalCustomName;
         this.originalTabName = originalTabName;
         this.anonymousTeam = anonymousTeam;
     }
 
     public PlayerProfile getOriginalProfile() { return originalProfile; }
-    public Component getOriginalDisplayName() { return originalDisplayName; }
+    public Component getOriginalCustomName() { return originalCustomName; }
     public Component getOriginalTabName() { return originalTabName; }
     public Team getAnonymousTeam() { return anonymousTeam; }
 }

@@ -101,7 +101,7 @@ public class AnonymousManager {
         AnonymousData data = anonymized.remove(player.getUniqueId());
         if (data == null) return;
 
-        player.customName(data.getOriginalDisplayName());
+        player.customName(data.getOriginalCustomName());
         player.playerListName(data.getOriginalTabName());
 
         // The profile captured at anonymize time also undoes the fetched skin.
